@@ -1,0 +1,73 @@
+package com.brarevo.mobile.app;
+
+public final class R {
+    private R() {}
+
+    public static final class color {
+        private color() {}
+
+        public static int colorAccent = 2131034159;
+        public static int colorPrimary = 2131034160;
+        public static int colorPrimaryDark = 2131034161;
+        public static int ic_launcher_background = 2131034221;
+        public static int popupBackground = 2131034744;
+        public static int white = 2131034767;
+    }
+
+    public static final class drawable {
+        private drawable() {}
+
+        public static int ic_action_name = 2131165342;
+        public static int ic_launcher_foreground = 2131165353;
+        public static int ic_stat_ic_notification = 2131165362;
+        public static int splash = 2131165435;
+    }
+
+    public static final class layout {
+        private layout() {}
+
+        public static int activity_main = 2131427356;
+    }
+
+    public static final class mipmap {
+        private mipmap() {}
+
+        public static int ic_launcher = 2131558400;
+        public static int ic_launcher_foreground = 2131558401;
+        public static int ic_launcher_round = 2131558402;
+    }
+
+    public static final class string {
+        private string() {}
+
+        public static int accepts_uri_host = 2131755035;
+        public static int accepts_uri_scheme = 2131755036;
+        public static int app_name = 2131755038;
+        public static int custom_url_scheme = 2131755075;
+        public static int default_web_client_id = 2131755076;
+        public static int firebase_database_url = 2131755083;
+        public static int gcm_defaultSenderId = 2131755084;
+        public static int google_api_key = 2131755085;
+        public static int google_app_id = 2131755086;
+        public static int google_crash_reporting_api_key = 2131755087;
+        public static int google_storage_bucket = 2131755088;
+        public static int package_name = 2131755187;
+        public static int project_id = 2131755193;
+        public static int title_activity_main = 2131755201;
+    }
+
+    public static final class style {
+        private style() {}
+
+        public static int AppTheme = 2131820553;
+        public static int AppTheme_NoActionBar = 2131820554;
+        public static int AppTheme_NoActionBarLaunch = 2131820555;
+    }
+
+    public static final class xml {
+        private xml() {}
+
+        public static int config = 2131951616;
+        public static int file_paths = 2131951617;
+    }
+}
