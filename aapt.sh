@@ -1,8 +1,8 @@
 #!/bin/sh
-# Unpacks the AARs, links the resources and gathers the other sources into target/src.
+# Unpacks the AARs, links the resources and gathers the sources into target/src.
 set -e
 C=node_modules/@capacitor/android/capacitor/src/main
-path() { sed -n "s/^maven.dependency.*$1.path=//p" target/dependencies; }
+path() { sed -n "s/^maven.dependency.*$1.path=//p" target/deps; }
 for a in $(path aar); do
     d=target/$(basename $a .aar)
     unzip -qo $a -d $d

@@ -6,7 +6,7 @@ import ir.cafebazaar.poolakey.callback.*
 import ir.cafebazaar.poolakey.config.PaymentConfiguration
 import ir.cafebazaar.poolakey.entity.*
 
-/** Answers from what the user holds: nothing until a test adds to it. */
+/** Answers from what the user holds, which only a test fills. */
 class Payment(context: Context, config: PaymentConfiguration) {
     fun connect(callback: ConnectionCallback.() -> Unit) = ConnectionCallback().callback()
 

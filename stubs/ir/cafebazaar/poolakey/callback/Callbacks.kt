@@ -1,4 +1,4 @@
-// Poolakey stand-in: its builders run their success block at once.
+// Poolakey stand-in: each builder runs its success block at once.
 package ir.cafebazaar.poolakey.callback
 
 import ir.cafebazaar.poolakey.entity.*

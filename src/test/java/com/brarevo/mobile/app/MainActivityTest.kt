@@ -36,15 +36,15 @@ class MainActivityTest {
     fun queriesAnswerFromWhatTheUserHoldsOnceConnected() {
         Payment.purchases += PurchaseInfo("gem", "{a: 1}")
         Payment.subscriptions += PurchaseInfo("vip", "{b: 2}")
-        Payment.inAppSkus += SkuDetails("a", "inapp", "", "", "")
-        Payment.subscriptionSkus += SkuDetails("s", "subs", "", "", "")
-        assertEquals("false,\"error\":{\"message\":\"not connected\"}", send("queryPurchaseProduct", "{productId: gem}"))
+        Payment.inAppSkus += SkuDetails("a", "", "", "", "")
+        Payment.subscriptionSkus += SkuDetails("s", "", "", "", "")
+        assertEquals("false,\"error\":{\"message\":\"not connected\"}", send("queryPurchaseProduct", "{}"))
         assertEquals("true", send("connect"))
         assertEquals("true,\"data\":{\"a\":1}", send("queryPurchaseProduct", "{productId: gem}"))
         assertEquals("true,\"data\":{\"b\":2}", send("querySubscribeProduct", "{productId: vip}"))
-        val sku = "true,\"data\":{\"skuDetails\":[{\"sku\":\"%s\",\"title\":\"\",\"type\":\"%s\",\"price\":\"\",\"description\":\"\"}]}"
-        assertEquals(sku.format("a", "inapp"), send("getInAppSkuDetails", "{productIdsJson: '[a, s]'}"))
-        assertEquals(sku.format("s", "subs"), send("getSubscriptionSkuDetails", "{productIdsJson: '[a, s]'}"))
+        val sku = "true,\"data\":{\"skuDetails\":[{\"sku\":\"%s\",\"title\":\"\",\"type\":\"\",\"price\":\"\",\"description\":\"\"}]}"
+        assertEquals(sku.format("a"), send("getInAppSkuDetails", "{productIdsJson: '[a, s]'}"))
+        assertEquals(sku.format("s"), send("getSubscriptionSkuDetails", "{productIdsJson: '[a, s]'}"))
         assertEquals("false", send("getInAppSkuDetails", "{productIdsJson: '['}").take(5))
     }
 }

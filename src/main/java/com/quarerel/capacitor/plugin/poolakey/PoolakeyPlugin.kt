@@ -25,10 +25,7 @@ class PoolakeyPlugin : Plugin() {
         val rsaPublicKey = call.getString("rsaPublicKey") ?: return call.reject("rsaPublicKey is required")
         val connecting = Payment(context, PaymentConfiguration(localSecurityCheck = SecurityCheck.Enable(rsaPublicKey)))
         connecting.connect {
-            connectionSucceed {
-                payment = connecting
-                call.resolve()
-            }
+            connectionSucceed { payment = connecting; call.resolve() }
         }
     }
 
