@@ -16,7 +16,7 @@ import org.robolectric.shadows.*
 class MainActivityTest {
     private val activity = run {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "1" })
-        Robolectric.setupActivity(MainActivity::class.java)
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     /** Sends a Poolakey call as the web side does; returns how it settles. */
