@@ -23,7 +23,6 @@ internal class QueryPurchaseProductCallback(
             return
         }
         // hand the original purchase json to the js side as is
-        val purchaseInfoJson = JSObject(productPurchase.originalJson)
-        call.resolve(purchaseInfoJson)
+        call.resolve(JSObject(productPurchase.originalJson))
     }
 }
